@@ -1,0 +1,61 @@
+package belleVex.ConsoleDeJeu;
+
+import java.awt.BorderLayout;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.event.ActionListener;
+import java.util.Observable;
+import java.util.Observer;
+
+
+public class FenetreJeu extends Frame implements Observer {
+	private Console c;
+	private Label haut;
+	private Label bas;
+	
+	/**
+	 * Expects an int array: 0 is tiles, 1 is level, 2i+2 is tiles for skweek i and 2i+3 is its
+	 * score. This is not the slot layout that Console.afficher sends.
+	 */
+	public void update(Observable o, Object obj) {
+		int[] valeurs=(int[])obj;
+		String texte=new String();
+		haut.setText("Tiles: "+String.valueOf(valeurs[0])+" Level: "+String.valueOf(valeurs[1]));
+		for (int i=0;i<c.getNbSkweeks();i++) {
+			String nb;
+			int v=c.getSkweekByNumber(i).getNbVies();
+			if (v==-1) nb="-";
+			else nb= String.valueOf(v);
+			texte=texte+c.getSkweekByNumber(i).getNom()+": Score: "+valeurs[2*i+3]+" Tiles: "+valeurs[2*i+2]+" Lifes: "+nb+"  ";
+		}
+		bas.setText(texte);
+		
+	}
+	
+	public FenetreJeu (ActionListener l) {
+		
+
+		setTitle("BelleVex");
+		setBounds(10,10,300,300);
+
+		this.setLayout(new BorderLayout());
+		
+		c=new Console();
+		
+		add("Center",c);
+
+
+		haut=new Label("Tiles : 000");
+		add("North",haut);
+		bas=new Label("j: 0");
+		add("South",bas);
+		
+		pack();
+		// Started after pack so the canvas is displayable. The observer is added after this
+		// because demarrer creates the Affichage.
+		c.demarrer();
+        setVisible(true);
+        
+        c.getAffichage().addObserver(this);
+	}	
+}
