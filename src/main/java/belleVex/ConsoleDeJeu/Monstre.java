@@ -162,6 +162,10 @@ public class Monstre extends PersonnageAnime implements Runnable {
 	    } // end of try-catch
         } // end of if (etat == 3)
 
+	// 1 : tue par une balle, le tableau compte un monstre a tuer de moins
+	if (etat == 1)
+	    tab.unMonstreTue();
+
 	// enchanter ladite skweezette dans l'autre monde
         // a jamais (et le monstre aussi d'ailleurs ;)
 	x = 10000;
@@ -212,9 +216,9 @@ public class Monstre extends PersonnageAnime implements Runnable {
     } // end of sePrendreUneBalle
 
     public void detruireThread() {
-	// A monster in state 3 is left to finish its one-second display and decrement the counter
-	// before its thread ends.
-	if (thread.isAlive() && (etat != 3))
+	// A monster no longer in state 4 (3: freed, 1: killed) is left to finish its run and lower its
+	// counter, which may end the level from this very thread.
+	if (thread.isAlive() && (etat == 4))
 	    thread.stop();
     } // end of detruireThread
 
@@ -314,6 +318,11 @@ public class Monstre extends PersonnageAnime implements Runnable {
 	    tab.changerNbSkweezettes(1);
 
 	} // if (aDelivrer) termin ;)
+
+	// ni invincible ni a delivrer : il faudra le tuer
+	doitMourir = !invincible && !aDelivre;
+	if (doitMourir)
+	    tab.unMonstreATuer();
 
 	// on charge cette derniere image
 	setImage(repDesImages + "coeur.gif");

@@ -67,8 +67,8 @@ public class TableauDeDalles {
 	private int nbSkweezettes;
 	
 	/**
-	 * Nombre de monstres a tuer, augmente par unMonstreATuer().
-	 * En mode 2, le niveau est termine quand ce nombre vaut 0.
+	 * Nombre de monstres a tuer, augmente par unMonstreATuer() et baisse par
+	 * unMonstreTue(). En mode 2, le niveau est termine quand ce nombre vaut 0.
 	 */
 	private int nbDoitMourir;
 
@@ -83,6 +83,13 @@ public class TableauDeDalles {
 
 	public void unMonstreATuer() {
 		nbDoitMourir++;
+	}
+
+	public synchronized void unMonstreTue() {
+		nbDoitMourir--;
+		if (but == 2) {
+			verifierSiFini();
+		}
 	}
 
 	public void dallePeinte(int couleurDuJoueur) {
