@@ -30,6 +30,7 @@ public class Go implements ActionListener{
 		else { 
 			if (commande.equals("Nouveau")) {
 				System.out.println("Nouveau jeu");
+				c.nouveauJeu();
 			}
 		}
 	}

@@ -5,6 +5,10 @@ import static belleVex.ConsoleDeJeu.Partie.lire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+
 import javax.swing.JLabel;
 
 import org.junit.Rule;
@@ -12,6 +16,7 @@ import org.junit.Test;
 
 import belleVex.ConsoleDeJeu.Monstre;
 import belleVex.ConsoleDeJeu.Partie;
+import belleVex.ConsoleDeJeu.Skweek;
 
 public class GoTest {
 
@@ -26,6 +31,11 @@ public class GoTest {
 		return ((JLabel[]) lire(p.go.f, champ))[j].getText();
 	}
 
+	private void menu(String item) {
+		MenuItem mi = (MenuItem) lire(p.go.f, item);
+		EventQueue.invokeLater(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getLabel())));
+	}
+
 	@Test
 	public void leJeuSOuvreSurLeNiveau1AvecQuatreSkweeksEtDesMonstresQuiBougent() {
 		assertTrue(p.go.f.isShowing());
@@ -37,5 +47,23 @@ public class GoTest {
 		attendre("un monstre bouge", () -> m.getX() != x || m.getY() != y);
 		attendre("le HUD affiche le niveau 1 et 8 vies", () -> texte("Niveau").equals("Niveau : 1")
 				&& texte("life", 0).equals("Lifes : 8") && texte("life", 3).equals("Lifes : 8"));
+	}
+
+	@Test
+	public void nouveauRepartDuNiveau1AvecTousLesSkweeks() {
+		p.aller(3);
+		p.skweek(0).augmenterScore(500);
+		Skweek v = p.skweek(1);
+		for (int k = 0; k < 9; k++) v.tuerSkweek();
+		attendre("Vert n'a plus de thread", () -> !((Thread) lire(v, "thread")).isAlive());
+		menu("miNew");
+		attendre("le niveau 1", () -> p.niveau() == 1);
+		for (int j = 0; j < 4; j++) {
+			Skweek s = p.skweek(j);
+			attendre("skweek " + j + " remis a zero", () -> s.getNbVies() == 8 && s.getScore() <= 10);
+		}
+		assertEquals(p.tab().positionSkweekX(1), v.getX());
+		p.touche(v.getGauche());
+		attendre("Vert rejoue", () -> v.getX() < p.tab().positionSkweekX(1));
 	}
 }

@@ -362,6 +362,16 @@ public class Console extends Canvas implements Runnable,KeyListener{
         tab.demarrerMonstres();
     }
     
+    /**
+     * Reprend au niveau 1 par les etapes de niveauSuivant, chaque skweek comme a sa creation.
+     */
+    public void nouveauJeu() {
+        numTableau=nivMax;
+        niveauSuivant();
+        for (int i=0;i<nbSkweeks;i++)
+            skweek[i].nouveauJeu();
+    }
+    
     public Console() {
         super();
         System.out.println("le jeu commence !");

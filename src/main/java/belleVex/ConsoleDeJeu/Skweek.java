@@ -376,6 +376,20 @@ public class Skweek extends PersonnageAnime implements Runnable {
 	} // end of else
     } // end of tuerSkweek
 
+    // nouvelle partie : score, vies et etat du constructeur ;
+    // un skweek sans vies a fini son thread, il en faut un autre
+    public void nouveauJeu() {
+	score = 0;
+	nbVies = 8;
+	assome = 0;
+	etat = 1;
+	direction = 3;
+	if (!thread.isAlive()) {
+	    thread = new Thread(this);
+	    thread.start();
+	}
+    } // end of nouveauJeu
+
     // modifie les coordonnees d'origine
     public void nouveauTableau(int x, int y) {
 	this.x = x;

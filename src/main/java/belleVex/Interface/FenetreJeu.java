@@ -44,6 +44,7 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 	private JLabel  Dallesg;
 
 	private java.awt.Image[] images;
+	private ActionListener fjeu;
 
 
 	private MenuBar mainMenuBar;
@@ -124,13 +125,14 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 		}
 		else if (cmd.equals("Nouveau"))
 		{
-			System.out.println("Nouveau jeu");
+			fjeu.actionPerformed(e);
 		}
 	}
 
 	public FenetreJeu(ActionListener fjeu, Canvas _c, String _title, Image [] _images)
 	{
 		images = _images;
+		this.fjeu = fjeu;
 		// With a null layout the setBounds calls below decide every position. The canvas covers y
 		// 24 to 524, with the top bar above it and the bottom panel below.
 		setLayout(null);
