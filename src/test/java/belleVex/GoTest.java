@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.MenuItem;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 
 import org.junit.Rule;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import belleVex.ConsoleDeJeu.Monstre;
 import belleVex.ConsoleDeJeu.Partie;
 import belleVex.ConsoleDeJeu.Skweek;
+import belleVex.ConsoleDeJeu.TableauDeDalles;
+import belleVex.Interface.jQuit;
 
 public class GoTest {
 
@@ -50,6 +54,24 @@ public class GoTest {
 	}
 
 	@Test
+	public void chaqueCaseDeAfficherArriveSurSonEtiquette() {
+		TableauDeDalles t = p.tab();
+		for (int j = 0; j < 4; j++) p.skweek(j).augmenterScore(1000 * (j + 1));
+		for (int k = 0; k < 9; k++) p.skweek(2).tuerSkweek();
+		Skweek v = p.skweek(1);
+		Partie.placer(v, 17, 1);
+		attendre("Vert peint une deuxieme dalle", () -> t.getNbDalles(2) == 2);
+		attendre("chaque etiquette montre sa valeur", () -> {
+			for (int j = 0; j < 4; j++) {
+				if (!texte("score", j).equals("Score : " + p.skweek(j).getScore())
+						|| !texte("dalles", j).equals("Dalles : " + t.getNbDalles(j + 1))
+						|| !texte("life", j).equals(j == 2 ? "Lifes : -" : "Lifes : 8")) return false;
+			}
+			return texte("Dallesg").equals("Dalles : " + t.getNbDalles(0)) && texte("Niveau").equals("Niveau : 1");
+		});
+	}
+
+	@Test
 	public void nouveauRepartDuNiveau1AvecTousLesSkweeks() {
 		p.aller(3);
 		p.skweek(0).augmenterScore(500);
@@ -65,5 +87,24 @@ public class GoTest {
 		assertEquals(p.tab().positionSkweekX(1), v.getX());
 		p.touche(v.getGauche());
 		attendre("Vert rejoue", () -> v.getX() < p.tab().positionSkweekX(1));
+	}
+
+	@Test
+	public void nonSurtoutPasFermeLaBoiteEtLeJeuContinue() throws Exception {
+		menu("miExit");
+		attendre("la boite jQuit", () -> quitter() != null);
+		jQuit q = quitter();
+		EventQueue.invokeAndWait(() -> ((JButton) lire(q, "Non")).doClick());
+		attendre("la boite se ferme", () -> quitter() == null);
+		Skweek s = p.skweek(0);
+		p.touche(s.getDroite());
+		attendre("le skweek avance et le HUD suit", () -> p.tab().getNbDalles(1) > 2
+				&& texte("dalles", 0).equals("Dalles : " + p.tab().getNbDalles(1)));
+	}
+
+	private static jQuit quitter() {
+		for (Window w : Window.getWindows())
+			if (w instanceof jQuit && w.isShowing()) return (jQuit) w;
+		return null;
 	}
 }
