@@ -376,9 +376,11 @@ public class Skweek extends PersonnageAnime implements Runnable {
 	} // end of else
     } // end of tuerSkweek
 
-    // nouvelle partie : score, vies et etat du constructeur ;
+    // nouvelle partie : score, vies et etat du constructeur, sur son depart ;
     // un skweek sans vies a fini son thread, il en faut un autre
     public void nouveauJeu() {
+	x = xOrigine;
+	y = yOrigine;
 	score = 0;
 	nbVies = 8;
 	assome = 0;
@@ -390,12 +392,15 @@ public class Skweek extends PersonnageAnime implements Runnable {
 	}
     } // end of nouveauJeu
 
-    // modifie les coordonnees d'origine
+    // modifie les coordonnees d'origine ; un skweek sans vies
+    // reste hors du tableau (nouveauJeu l'y remet)
     public void nouveauTableau(int x, int y) {
-	this.x = x;
 	xOrigine = x;
-	this.y = y;
 	yOrigine = y;
+	if (nbVies != -1) {
+	    this.x = x;
+	    this.y = y;
+	}
 	avance = false;
     } // end of nouveauTableau
 

@@ -39,6 +39,11 @@ public class MonstreTest {
 		toucher(m, "Jaune perd sa derniere vie", () -> jaune.getNbVies() == -1);
 		assertEquals(10000, jaune.getX());
 		attendre("le HUD montre Lifes : -", () -> "Lifes : -".equals(viesAffichees));
+		p.touche(8);
+		viesAffichees = null;
+		assertEquals(10000, jaune.getX());
+		assertEquals(10000, jaune.getY());
+		attendre("le HUD du niveau 2 montre Lifes : -", () -> "Lifes : -".equals(viesAffichees));
 	}
 
 	@Test
