@@ -78,6 +78,7 @@ public class GoTest {
 		Skweek v = p.skweek(1);
 		for (int k = 0; k < 9; k++) v.tuerSkweek();
 		attendre("Vert n'a plus de thread", () -> !((Thread) lire(v, "thread")).isAlive());
+		p.laisserPeindre();
 		menu("miNew");
 		attendre("le niveau 1", () -> p.niveau() == 1);
 		for (int j = 0; j < 4; j++) {

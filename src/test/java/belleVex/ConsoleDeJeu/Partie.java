@@ -60,6 +60,7 @@ public class Partie extends ExternalResource {
 	}
 
 	public void touche(int code) {
+		if (code == 8) laisserPeindre();
 		c.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
 	}
 
@@ -69,7 +70,18 @@ public class Partie extends ExternalResource {
 		s.y = 25 * ligne;
 	}
 
+	/**
+	 * Attend, comme un joueur le laisse faire, que chaque peintre du niveau ait peint sa premiere
+	 * dalle (et charge ses images) avant de quitter le niveau ou d'arreter ses monstres.
+	 */
+	public void laisserPeindre() {
+		TableauDeDalles t = tab();
+		for (int i = 0; i < t.getNbMonstres(); i++)
+			if (t.getMonstre(i).estUnPeintre()) attendre("le peintre " + i + " peint", () -> t.getNbDalles(5) >= 1);
+	}
+
 	public void arreterMonstres() {
+		laisserPeindre();
 		TableauDeDalles t = tab();
 		for (int i = 0; i < t.getNbMonstres(); i++) t.getMonstre(i).detruireThread();
 	}
