@@ -15,8 +15,8 @@ public class Affichage extends Observable{
 	public void onAffiche (int numero, Object objet) {
 		num=numero;
 		o=objet;
-		notifyObservers (this);
 		setChanged();
+		notifyObservers (this);
 	}
 	
 	public int getNum() {

@@ -10,7 +10,7 @@ public class Affichage extends Observable{
 	 * unchanged.
 	 */
 	public void onAffiche (int[] o) {
-		notifyObservers (o);
 		setChanged();
+		notifyObservers (o);
 	}
 }
