@@ -14,8 +14,8 @@ public class FenetreJeu extends Frame implements Observer {
 	private Label bas;
 	
 	/**
-	 * Expects an int array: 0 is tiles, 1 is level, 2i+2 is tiles for skweek i and 2i+3 is its
-	 * score. This is not the slot layout that Console.afficher sends.
+	 * Expects an int array in the slot layout of Console.afficher: 0 is tiles, 1 is level, 3i+2 is
+	 * the score of skweek i and 3i+3 its tiles.
 	 */
 	public void update(Observable o, Object obj) {
 		int[] valeurs=(int[])obj;
@@ -26,7 +26,7 @@ public class FenetreJeu extends Frame implements Observer {
 			int v=c.getSkweekByNumber(i).getNbVies();
 			if (v==-1) nb="-";
 			else nb= String.valueOf(v);
-			texte=texte+c.getSkweekByNumber(i).getNom()+": Score: "+valeurs[2*i+3]+" Tiles: "+valeurs[2*i+2]+" Lifes: "+nb+"  ";
+			texte=texte+c.getSkweekByNumber(i).getNom()+": Score: "+valeurs[3*i+2]+" Tiles: "+valeurs[3*i+3]+" Lifes: "+nb+"  ";
 		}
 		bas.setText(texte);
 		
