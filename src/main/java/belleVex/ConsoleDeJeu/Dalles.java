@@ -24,11 +24,12 @@ public class Dalles extends Sprite implements Runnable {
 	private Graphics btGC;
 	
 	/**
-	 * Returns true only when the code changes. It restarts the animation at frame 1 and loads
-	 * frames 1 to 4 named from fichiers, code and frame number.
+	 * Returns true only when the code changes. It stops the animation of the previous code,
+	 * restarts it at frame 1 and loads frames 1 to 4 named from fichiers, code and frame number.
 	 */
 	public boolean onPeint(char car) {
 		if (code!=car) {
+			if (thread.isAlive()) thread.stop();
 			code=car;
 			numImage=1;
 			
