@@ -63,10 +63,8 @@ public class Console extends Canvas implements Runnable,KeyListener{
         
         int i;
         StringTokenizer st;
-        BufferedReader in;
         
-        try {
-            in = new BufferedReader(new InputStreamReader( (InputStream)getClass().getResource(fichier).getContent()) );
+        try (BufferedReader in = new BufferedReader(new InputStreamReader( (InputStream)getClass().getResource(fichier).getContent()) )) {
             String s = in.readLine();
             nbSkweeks=Integer.parseInt(s);
             

@@ -363,10 +363,9 @@ public class TableauDeDalles {
 		btGC = bufferTab.getGraphics();
 
 		// ouverture du fichier contenant la description du tableau
-		try {
+		try (BufferedReader fis = new BufferedReader(new InputStreamReader((InputStream) (getClass().getResource(nomFichier)).getContent()))) {
 			// The board file is read as a classpath resource relative to this class. Its first
 			// line has the form name|but|motif|nbDallesx|nbDallesy.
-			BufferedReader fis = new BufferedReader(new InputStreamReader((InputStream) (getClass().getResource(nomFichier)).getContent()));
 			StringTokenizer str = new StringTokenizer(fis.readLine(), "|");
 
 			// lecture du nom du tableau
