@@ -401,9 +401,9 @@ public class TableauDeDalles {
 
 					// calcul du nombre de dalles de chaque numero de couleur
 					int numero = 0;
-					// Only colour numbers below nbMaxSkweeks are counted at load time; other tiles
-					// never enter nbDalles.
-					if ((numero = dalles[i - 1].getNumeroDeCouleur()) < nbMaxSkweeks) {
+					// Every colour number, the painter's red included, is counted at load time;
+					// tiles that cannot be painted (6) never enter nbDalles.
+					if ((numero = dalles[i - 1].getNumeroDeCouleur()) < nbCouleurs) {
 						nbDalles[numero]++;
 					}
 				}
