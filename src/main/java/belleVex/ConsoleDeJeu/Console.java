@@ -201,11 +201,10 @@ public class Console extends Canvas implements Runnable,KeyListener{
     public void keyPressed(KeyEvent e) {
         int k = e.getKeyCode();
         
-        // Key code 8 is Backspace and 27 is Escape in AWT.
-        if (k==8) {
+        if (k==KeyEvent.VK_BACK_SPACE) {
             niveauSuivant();
         } else {
-            if (k==27) {
+            if (k==KeyEvent.VK_ESCAPE) {
                 System.out.println("Au revoir !");
                 System.exit(0);
             } else {

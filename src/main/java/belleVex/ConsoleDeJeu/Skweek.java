@@ -452,7 +452,7 @@ public class Skweek extends PersonnageAnime implements Runnable {
     public Skweek(Console c) {
 	this("Skweek",
 	     'j',
-	     new TouchesDeControle(37, 39, 38, 40, 48, KeyEvent.VK_ENTER),
+	     new TouchesDeControle(KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_0, KeyEvent.VK_ENTER),
 	     "../images/" + "skweek",
 	     0, 0,
 	     c);
