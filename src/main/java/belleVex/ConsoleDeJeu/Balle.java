@@ -62,8 +62,7 @@ public class Balle extends Sprite implements Runnable{
                     }
                     break;
                 case 3:
-                    // 9 is the same value as height.
-                    if (y<hauteur-9 && (resultat = c.interactionBalleMur(this,0,vitesse)) == 0) {
+                    if (y<hauteur-height && (resultat = c.interactionBalleMur(this,0,vitesse)) == 0) {
                         y += vitesse;
                     } else {
                         if (resultat == 4) direction = 2;

@@ -92,9 +92,9 @@ public class Dalles extends Sprite implements Runnable {
 	 */
 	public void modifierLaTrajectoireDeSkweek(Skweek skweek) {
 		switch (code) {
-			case 'C' : skweek.setModif(0,0,2,false); break;
-			case 'Y' : skweek.setModif(0,2,1,false); break;
-			case '}' : skweek.setModif(2,0,1,false); break;
+			case 'C' : skweek.setModif(0,0,ralentissementColle,false); break;
+			case 'Y' : skweek.setModif(0,accelerationFleche,1,false); break;
+			case '}' : skweek.setModif(accelerationFleche,0,1,false); break;
 			case 'Z' : skweek.setModif(0,0,1,true); break;
 			case '^' : skweek.setModif(0,-accelerationFleche,1,false); break;
 			case '{' : skweek.setModif(-accelerationFleche,0,1,false); break;
@@ -161,9 +161,9 @@ public class Dalles extends Sprite implements Runnable {
 		fichiers=s;
 		btGC=g;
         
-    	// 32 is a space, which loads no image. Other tiles load only frame 4, the final frame, so
-    	// they first appear already complete.
-    	if (car!=32)
+    	// A space loads no image. Other tiles load only frame 4, the final frame, so they first
+    	// appear already complete.
+    	if (car!=' ')
         {
             setImage(s+(char)car+"4.gif");
             numImage=4;

@@ -326,12 +326,12 @@ public class Monstre extends PersonnageAnime implements Runnable {
 
 	// on charge cette derniere image
 	setImage(repDesImages + "coeur.gif");
-	// Slot 12 is the one extra image past the 12 shared ones; the array holds 15, and slots 13 and
-	// 14 stay empty for monsters.
-	images[12] = getImage();
+	// Slot nbDImages is the one extra image past the shared ones; the array holds nbDImagesMax, and
+	// the last two slots stay empty for monsters.
+	images[nbDImages] = getImage();
 
 	// on ajoute
-	MT.addImage(images[12], 12);
+	MT.addImage(images[nbDImages], nbDImages);
 
 	try {
 	    // Blocks construction until every image, including the heart, has loaded.
