@@ -145,9 +145,9 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 		this.add(c);
 
 						panneauBas = new JPanel();
-						panneauBas.setLayout(new FlowLayout(1,5,5));
+						panneauBas.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
 						panneauBas.setBounds(0,524,640,50);
-						panneauBas.setFont(new Font("Dialog", 0, 12));
+						panneauBas.setFont(new Font("Dialog", Font.PLAIN, 12));
 						panneauBas.setForeground(new Color(0));
 						panneauBas.setBackground(new Color(0));
 						this.add(panneauBas);
@@ -167,7 +167,7 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 								affichage[i].setAlignmentY((float)0.1);
 								affichage[i].setLayout(new GridLayout(3,1,0,0));
 								affichage[i].setBounds(209,3,74,36);
-								affichage[i].setFont(new Font("Dialog", 0, 12));
+								affichage[i].setFont(new Font("Dialog", Font.PLAIN, 12));
 								affichage[i].setForeground(new Color(0));
 								switch(i)
 								{
@@ -183,7 +183,7 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 									life[i] = new JLabel();
 									life[i].setText("Lifes : -  ");
 									life[i].setBounds(0,0,74,12);
-									life[i].setFont(new Font("Dialog", 1, 10));
+									life[i].setFont(new Font("Dialog", Font.BOLD, 10));
 									life[i].setForeground(new Color(0));
 									life[i].setBackground(new Color(-3355444));
 									affichage[i].add(life[i]);
@@ -191,7 +191,7 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 									score[i] = new JLabel();
 									score[i].setText("Score : 0        ");
 									score[i].setBounds(0,12,74,12);
-									score[i].setFont(new Font("Dialog", 1, 10));
+									score[i].setFont(new Font("Dialog", Font.BOLD, 10));
 									score[i].setForeground(new Color(0));
 									score[i].setBackground(new Color(-3355444));
 									affichage[i].add(score[i]);
@@ -199,7 +199,7 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 									dalles[i] = new JLabel();
 									dalles[i].setText("dalles : 0     ");
 									dalles[i].setBounds(0,24,74,12);
-									dalles[i].setFont(new Font("Dialog", 1, 10));
+									dalles[i].setFont(new Font("Dialog", Font.BOLD, 10));
 									dalles[i].setForeground(new Color(0));
 									dalles[i].setBackground(new Color(-3355444));
 									affichage[i].add(dalles[i]);
@@ -207,9 +207,9 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 								}
 
 			panneauHaut = new JPanel();
-			panneauHaut.setLayout(new FlowLayout(1,30,3));
+			panneauHaut.setLayout(new FlowLayout(FlowLayout.CENTER,30,3));
 			panneauHaut.setBounds(0,0,640,24);
-			panneauHaut.setFont(new Font("Dialog", 0, 12));
+			panneauHaut.setFont(new Font("Dialog", Font.PLAIN, 12));
 			panneauHaut.setForeground(new Color(0));
 			panneauHaut.setBackground(new Color(-3355444));
 			this.add(panneauHaut);
@@ -217,7 +217,7 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 				Niveau = new JLabel();
 				Niveau.setText("Niveau : 1  ");
 				Niveau.setBounds(149,3,61,15);
-				Niveau.setFont(new Font("Dialog", 1, 12));
+				Niveau.setFont(new Font("Dialog", Font.BOLD, 12));
 				Niveau.setForeground(new Color(-10066279));
 				Niveau.setBackground(new Color(-3355444));
 				panneauHaut.add(Niveau);
@@ -225,7 +225,7 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 				Dallesg = new JLabel();
 				Dallesg.setText("Dalles : 0     ");
 				Dallesg.setBounds(240,3,103,15);
-				Dallesg.setFont(new Font("Dialog", 1, 12));
+				Dallesg.setFont(new Font("Dialog", Font.BOLD, 12));
 				Dallesg.setForeground(new Color(-10066279));
 				Dallesg.setBackground(new Color(-3355444));
 				panneauHaut.add(Dallesg);

@@ -94,39 +94,39 @@ public class jQuit extends JDialog implements ActionListener
 			Oui = new JButton(new ImageIcon(imgOui));
 			Oui.setText("Oui je le veux !");
 			Oui.setBounds(5,228,170,48);
-			Oui.setFont(new Font("Dialog", 1, 12));
+			Oui.setFont(new Font("Dialog", Font.BOLD, 12));
 			Oui.setForeground(new Color(0));
 			Oui.setBackground(new Color(0xFFAFAF));
 			getContentPane().add(Oui);
 			Non = new JButton(new ImageIcon(imgNon));
 			Non.setText("Non surtout pas !");
 			Non.setBounds(205,228,182,48);
-			Non.setFont(new Font("Dialog", 1, 12));
+			Non.setFont(new Font("Dialog", Font.BOLD, 12));
 			Non.setForeground(new Color(0));
 			Non.setBackground(new Color(0xFFAFAF));
 			getContentPane().add(Non);
 
 			jLabel1 = new JLabel();
 			jLabel1.setText("Etes vous sur de");
-			jLabel1.setHorizontalAlignment(0);
+			jLabel1.setHorizontalAlignment(JLabel.CENTER);
 			jLabel1.setBounds(24,48,360,71);
-			jLabel1.setFont(new Font("Dialog", 1, 30));
+			jLabel1.setFont(new Font("Dialog", Font.BOLD, 30));
 			jLabel1.setForeground(new Color(0));
 			jLabel1.setBackground(new Color(-3355444));
 			getContentPane().add(jLabel1);
 
 			jLabel2 = new JLabel();
 			jLabel2.setText("vouloir quitter le jeu ?");
-			jLabel2.setHorizontalAlignment(0);
+			jLabel2.setHorizontalAlignment(JLabel.CENTER);
 			jLabel2.setBounds(60,132,312,64);
-			jLabel2.setFont(new Font("Dialog", 1, 30));
+			jLabel2.setFont(new Font("Dialog", Font.BOLD, 30));
 			jLabel2.setForeground(new Color(0x404040));
 			jLabel2.setBackground(new Color(-3355444));
 			getContentPane().add(jLabel2);
 
 			jLabel3 = new JLabel(new ImageIcon(imgLabel));
 			jLabel3.setBounds(168,228,43,39);
-			jLabel3.setFont(new Font("Dialog", 1, 12));
+			jLabel3.setFont(new Font("Dialog", Font.BOLD, 12));
 			jLabel3.setForeground(new Color(-10066279));
 			jLabel3.setBackground(new Color(-3355444));
 			getContentPane().add(jLabel3);
