@@ -48,13 +48,13 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 
 
 	private MenuBar mainMenuBar;
-	private Menu menu1;
+	private Menu menuJeu;
 	private MenuItem miNew;
 	private MenuItem miExit;
-	private Menu menu2;
-	private MenuItem miCut;
-	private MenuItem miCopy;
-	private Menu menu3;
+	private Menu menuOptions;
+	private MenuItem miNbSkweeks;
+	private MenuItem miNiveauDeDepart;
+	private Menu menuHelp;
 	private MenuItem miAbout;
 
 	public void update(Observable o,Object arg)
@@ -232,38 +232,38 @@ public class FenetreJeu extends Frame implements Observer,ActionListener
 
 
 		mainMenuBar = new MenuBar();
-		menu1 = new Menu("Jeu");
+		menuJeu = new Menu("Jeu");
 		miNew = new MenuItem("Nouveau");
 		miNew.setShortcut(new MenuShortcut(KeyEvent.VK_N, false));
-		menu1.add(miNew);
+		menuJeu.add(miNew);
 
-		menu1.addSeparator();
+		menuJeu.addSeparator();
 
 		miExit = new MenuItem("Quit");
-		menu1.add(miExit);
-		mainMenuBar.add(menu1);
+		menuJeu.add(miExit);
+		mainMenuBar.add(menuJeu);
 
 
-		menu2 = new Menu("options");
-		miCut = new MenuItem("Nb de skweeks");
-		miCut.setShortcut(new MenuShortcut(KeyEvent.VK_X, false));
-		menu2.add(miCut);
-		miCopy = new MenuItem("Niveau de depart");
-		miCopy.setShortcut(new MenuShortcut(KeyEvent.VK_C, false));
-		menu2.add(miCopy);
-		mainMenuBar.add(menu2);
+		menuOptions = new Menu("options");
+		miNbSkweeks = new MenuItem("Nb de skweeks");
+		miNbSkweeks.setShortcut(new MenuShortcut(KeyEvent.VK_X, false));
+		menuOptions.add(miNbSkweeks);
+		miNiveauDeDepart = new MenuItem("Niveau de depart");
+		miNiveauDeDepart.setShortcut(new MenuShortcut(KeyEvent.VK_C, false));
+		menuOptions.add(miNiveauDeDepart);
+		mainMenuBar.add(menuOptions);
 
 
-		menu3 = new Menu("Help");
-		mainMenuBar.setHelpMenu(menu3);
+		menuHelp = new Menu("Help");
+		mainMenuBar.setHelpMenu(menuHelp);
 		miAbout = new MenuItem("About..");
-		menu3.add(miAbout);
-		mainMenuBar.add(menu3);
+		menuHelp.add(miAbout);
+		mainMenuBar.add(menuHelp);
 
 		setMenuBar(mainMenuBar);
 		// The listener is attached only to the "Jeu" menu, so the options and Help items have no
 		// handler.
-		menu1.addActionListener(this);
+		menuJeu.addActionListener(this);
 
 		// pack() runs after the menus are set up, so the final size takes the menu bar into
 		// account.
