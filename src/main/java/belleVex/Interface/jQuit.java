@@ -18,9 +18,9 @@ public class jQuit extends JDialog implements ActionListener
 {
 	private JButton Oui;
 	private JButton Non;
-	private JLabel  jLabel1;
-	private JLabel  jLabel2;
-	private JLabel  jLabel3;
+	private JLabel  question;
+	private JLabel  suiteQuestion;
+	private JLabel  icone;
 
 	boolean fComponentsAdjusted = false;
 
@@ -106,30 +106,30 @@ public class jQuit extends JDialog implements ActionListener
 			Non.setBackground(new Color(0xFFAFAF));
 			getContentPane().add(Non);
 
-			jLabel1 = new JLabel();
-			jLabel1.setText("Etes vous sur de");
-			jLabel1.setHorizontalAlignment(JLabel.CENTER);
-			jLabel1.setBounds(24,48,360,71);
-			jLabel1.setFont(new Font("Dialog", Font.BOLD, 30));
-			jLabel1.setForeground(new Color(0));
-			jLabel1.setBackground(new Color(-3355444));
-			getContentPane().add(jLabel1);
+			question = new JLabel();
+			question.setText("Etes vous sur de");
+			question.setHorizontalAlignment(JLabel.CENTER);
+			question.setBounds(24,48,360,71);
+			question.setFont(new Font("Dialog", Font.BOLD, 30));
+			question.setForeground(new Color(0));
+			question.setBackground(new Color(-3355444));
+			getContentPane().add(question);
 
-			jLabel2 = new JLabel();
-			jLabel2.setText("vouloir quitter le jeu ?");
-			jLabel2.setHorizontalAlignment(JLabel.CENTER);
-			jLabel2.setBounds(60,132,312,64);
-			jLabel2.setFont(new Font("Dialog", Font.BOLD, 30));
-			jLabel2.setForeground(new Color(0x404040));
-			jLabel2.setBackground(new Color(-3355444));
-			getContentPane().add(jLabel2);
+			suiteQuestion = new JLabel();
+			suiteQuestion.setText("vouloir quitter le jeu ?");
+			suiteQuestion.setHorizontalAlignment(JLabel.CENTER);
+			suiteQuestion.setBounds(60,132,312,64);
+			suiteQuestion.setFont(new Font("Dialog", Font.BOLD, 30));
+			suiteQuestion.setForeground(new Color(0x404040));
+			suiteQuestion.setBackground(new Color(-3355444));
+			getContentPane().add(suiteQuestion);
 
-			jLabel3 = new JLabel(new ImageIcon(imgLabel));
-			jLabel3.setBounds(168,228,43,39);
-			jLabel3.setFont(new Font("Dialog", Font.BOLD, 12));
-			jLabel3.setForeground(new Color(-10066279));
-			jLabel3.setBackground(new Color(-3355444));
-			getContentPane().add(jLabel3);
+			icone = new JLabel(new ImageIcon(imgLabel));
+			icone.setBounds(168,228,43,39);
+			icone.setFont(new Font("Dialog", Font.BOLD, 12));
+			icone.setForeground(new Color(-10066279));
+			icone.setBackground(new Color(-3355444));
+			getContentPane().add(icone);
 
 		Oui.addActionListener(this);
 		Non.addActionListener(this);
