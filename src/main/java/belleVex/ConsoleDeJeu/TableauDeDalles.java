@@ -350,7 +350,7 @@ public class TableauDeDalles {
 
 	public TableauDeDalles(String nomFichier, int largeurTab, int hauteurTab, Console c) {
 		int i = 0;
-		int x = 0;
+		int car = 0;
 		this.c = c;
 		nbSkweezettes = 0;
 		nbDoitMourir = 0;
@@ -390,14 +390,14 @@ public class TableauDeDalles {
 				for (int k = 0; k < nbDallesx; k++) { // colonnes
 
 					// si le retour chariot a =E9t=E9 lu, on passe au suivant
-					if ((x = fis.read()) == 13) {
+					if ((car = fis.read()) == 13) {
 						fis.read();
-						x = fis.read();
+						car = fis.read();
 					}
 
 					// cr=E9ation d'une dalle avec ou sans motif et 
 					// placment dans le tableau de dalles
-					dalles[i++] = new Dalles(btGC, k * largeur, j * hauteur, x, motif, c);
+					dalles[i++] = new Dalles(btGC, k * largeur, j * hauteur, car, motif, c);
 
 					// calcul du nombre de dalles de chaque numero de couleur
 					int numero = 0;
