@@ -130,7 +130,6 @@ public class Balle extends Sprite implements Runnable{
         
         numBalle = num;
         direction = dir;
-        fichiers = fichiers;
         couleur=car;
         dureeDeVie = 200;
         vitesse = 6;
