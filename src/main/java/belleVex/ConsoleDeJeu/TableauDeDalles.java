@@ -96,7 +96,7 @@ public class TableauDeDalles {
 		nbDalles[couleurDuJoueur]++;
 		// Each painted tile in mode 0 runs the check, which ends the level once nbDalles[0]
 		// reaches 0.
-		if (but == 0) { // si on est en mode 0, on verifie si on a gagn=E9
+		if (but == 0) { // si on est en mode 0, on verifie si on a gagné
 			verifierSiFini();
 		}
 	}
@@ -108,7 +108,7 @@ public class TableauDeDalles {
 		switch (but) {
 			case 0 : // si on est en mode 0 (dessiner tout son domaine) on
 				// calcule le gagnant
-				if (nbDalles[0] == 0) { // si le nb de dalles non reperes est =E0 0
+				if (nbDalles[0] == 0) { // si le nb de dalles non reperes est à 0
 					// Threads are stopped before niveauSuivant, so nothing of this board keeps
 					// moving once the next level starts.
 					detruireTableau(); // on detruit le tableau avec ses monstres :p
@@ -125,7 +125,7 @@ public class TableauDeDalles {
 					// Every skweek tied at the maximum is announced. gagnant stays 0 only if no
 					// skweek painted any tile.
 					if (gagnant > 0) { // on affiche les skweeks qui ont
-						// gagn=E9
+						// gagné
 						for (int i = 1; i <= nb_s; i++) {
 							if (nbDalles[i] == max) {
 								System.out.println(c.getSkweekByNumber(i - 1).getNom() + " a gagne !");
@@ -190,14 +190,14 @@ public class TableauDeDalles {
 					// the same colour is never counted twice. Count and painter stay matched only
 					// if both steps run.
 					nbDalles[dalles[index].getNumeroDeCouleur()]--;
-					//si la dalle =E9tait =E9 peinturer par un autre skweek
+					//si la dalle était é peinturer par un autre skweek
 					//il apprends qu'il peinture pas cette dalle
 					if ((s2 = c.getSkweek(dalles[index].getCode())) != null) {
 						s2.dalleDepeinte();
 					}
 				}
-				//si dalle vers laquelle il a avanc=E9
-				//peut =EAtre peinturer,il la peinture :)
+				//si dalle vers laquelle il a avancé
+				//peut être peinturer,il la peinture :)
 				if (dalles[index].onPeint(couleurSkweek)) {
 					s.dallePeinte();
 					dallePeinte(dalles[index].getNumeroDeCouleur());
@@ -318,7 +318,7 @@ public class TableauDeDalles {
 		Skweek s = null;
 		char couleurMonstre = m.getCouleur();
 		int index = (m.getX() + m.getWidth() / 2) / largeur + (m.getY() + m.getHeight() / 2) / hauteur * nbDallesx;
-		// si les coordonn=E9es ne sont pas trop grandes
+		// si les coordonnées ne sont pas trop grandes
 		if (index < nbDallesx * nbDallesy) {
 			if (dalles[index].dalleQuiTue()) {
 				m.tuerMonstre(false);
@@ -370,7 +370,7 @@ public class TableauDeDalles {
 
 			// lecture du nom du tableau
 			nom = str.nextToken();
-			System.out.println(this.nom); // affichage a l'=E9cran
+			System.out.println(this.nom); // affichage a l'écran
 			
 			System.out.print("Chargement du tableau");
 			// lecture du but du niveau
@@ -389,13 +389,13 @@ public class TableauDeDalles {
 			for (int j = 0; j < nbDallesy; j++) { // lignes
 				for (int k = 0; k < nbDallesx; k++) { // colonnes
 
-					// si le retour chariot a =E9t=E9 lu, on passe au suivant
+					// si le retour chariot a été lu, on passe au suivant
 					if ((car = fis.read()) == 13) {
 						fis.read();
 						car = fis.read();
 					}
 
-					// cr=E9ation d'une dalle avec ou sans motif et 
+					// création d'une dalle avec ou sans motif et 
 					// placment dans le tableau de dalles
 					dalles[i++] = new Dalles(btGC, k * largeur, j * hauteur, car, motif, c);
 
@@ -425,7 +425,7 @@ public class TableauDeDalles {
 			// lecture du nombre de monstres dans ce tableau
 			nbMonstres = Integer.parseInt(fis.readLine());
 
-			// lecture des caract=E9ristiques des monstres
+			// lecture des caractéristiques des monstres
 			monstre = new Monstre[nbMonstres];
 			for (i = 0; i < nbMonstres; i++) {
 				str2 = new StringTokenizer(fis.readLine(), "|");

@@ -12,9 +12,9 @@ public class TouchesDeControle{
 	int gauche,droite,haut,bas,stop,fire;
 	
 	/**
-	* constructeur , 6 param=E8tres:
-	* touche pour aller =E0 gauche
-	* touche pour aller =E0 droite
+	* constructeur , 6 paramètres:
+	* touche pour aller à gauche
+	* touche pour aller à droite
 	* touche pour aller en haut
 	* touche pour aller en bas
 	* touche pour arreter le mouvement
