@@ -17,7 +17,8 @@ public class PeintureTest {
 		p.arreterMonstres();
 		TableauDeDalles t = p.tab();
 		Skweek jaune = p.skweek(0), vert = p.skweek(1);
-		attendre("chacun a peint sa dalle de depart", () -> t.getNbDalles(1) == 1 && t.getNbDalles(2) == 1);
+		attendre("chacun a peint sa dalle de depart", () -> t.getNbDalles(1) == 1 && t.getNbDalles(2) == 1
+				&& t.getNbDalles(3) == 1 && t.getNbDalles(4) == 1);
 		int gris = t.getNbDalles(0), scoreJaune = jaune.getScore(), scoreVert = vert.getScore();
 
 		placer(jaune, 5, 1);
